@@ -1,6 +1,6 @@
 /*
- * The jobs of shared/JOBS.md as the game runs them: Robolectric starts AppActivity, the test calls
- * JNIHelperC2J as Lua does, and what Lua received is read from the Lua bridge stand-in's log.
+ * SDKBase as the game runs it: Robolectric starts AppActivity, the test calls JNIHelperC2J as Lua
+ * does, and what Lua received is read from the Lua bridge stand-in's log.
  */
 package com.yy.sdk.lib;
 
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import platform.OrderServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class SDKBaseTest {
 	private ActivityController<AppActivity> app;
 	
 	@Before
