@@ -3,7 +3,7 @@
  * points (init, sdkLogin, pay, keyReturn, getToken) store a Lua callback id in mMapLuaCallbackFunc
  * under its callback type and then call a protected hook that a subclass implements. When the SDK
  * answers, the subclass reports its result by type, and the id is looked up and handed to the
- * SDKCallback. init must run first, because it sets mActity and mSDKCallback, which the later
+ * SDKCallback. init must run first, because it sets mActivity and mSDKCallback, which the later
  * calls use. createOrder posts the payment fields to a server through YYReqTask.
  */
 package com.yy.sdk.lib;
@@ -43,7 +43,7 @@ public abstract class SDKBase implements SDKLoginInterface {
 	public static final int LUA_CALLBACK_TYPE_TOKEN = 6;
 	
 	protected boolean mIsInit = false;
-	protected Activity mActity = null;
+	protected Activity mActivity = null;
 	protected SDKCallback mSDKCallback = null;	
 	protected Map<Integer, Integer> mMapLuaCallbackFunc = null;
 	
@@ -115,7 +115,7 @@ public abstract class SDKBase implements SDKLoginInterface {
 	public void init(Activity activity, SDKCallback sdkCallback, int func, int iLogoutCallbackFunc) {
 		YYLog.i("onBaseInit");
 		
-		mActity = activity;
+		mActivity = activity;
 		mSDKCallback = sdkCallback;
 		// The init id is stored even when func is 0; callback later skips it, because only
 		// positive ids fire.
@@ -127,7 +127,7 @@ public abstract class SDKBase implements SDKLoginInterface {
 		
 		// Posted to the UI thread, so init() runs after this method returns and not on the calling
 		// thread.
-		mActity.runOnUiThread(new Runnable() {
+		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				init();

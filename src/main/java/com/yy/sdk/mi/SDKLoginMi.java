@@ -51,7 +51,7 @@ public class SDKLoginMi extends SDKBase implements OnLoginProcessListener, OnPay
 		appInfo.setAppId(APP_ID);
 		appInfo.setAppKey(APP_KEY);
 		appInfo.setAppType(MiAppType.online);
-		MiCommplatform.Init(mActity, appInfo);
+		MiCommplatform.Init(mActivity, appInfo);
 		// Success is reported right after Init returns, without waiting for any result from the
 		// SDK.
 		initSucceed();
@@ -82,12 +82,12 @@ public class SDKLoginMi extends SDKBase implements OnLoginProcessListener, OnPay
 	
 	public void loginInUi() {
 		// Passes this object as the listener, so the result arrives in finishLoginProcess.
-		MiCommplatform.getInstance().miLogin(mActity, this);
+		MiCommplatform.getInstance().miLogin(mActivity, this);
 	}
 
 	@Override
 	protected void login() {
-		mActity.runOnUiThread(new Runnable() {
+		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				loginInUi();
@@ -116,7 +116,7 @@ public class SDKLoginMi extends SDKBase implements OnLoginProcessListener, OnPay
         mBuyInfo.setExtraInfo(mBundle); // 设置计费点的扩展信息
 
         // Passes this object as the listener, so the outcome arrives in finishPayProcess.
-        MiCommplatform.getInstance().miUniPay(mActity, mBuyInfo,this);
+        MiCommplatform.getInstance().miUniPay(mActivity, mBuyInfo,this);
 	}
 
 	@Override
