@@ -30,10 +30,10 @@ public class JNIHelperC2J {
 		YYLog.i("JNIHelperC2J initTD called!");
 		AppActivity.getInstance().initTD(gameID);
 	}
-	public static void sendData(int pid, int banance, int vip, int lv, int serverId,
+	public static void sendData(int pid, int balance, int vip, int lv, int serverId,
 			int birthDay, String serverName, String nick) {
 		YYLog.i("JNIHelperC2J sendData called!");
-		SDKLogin.getIns().sendData(pid, banance, vip, lv, serverId, birthDay, serverName, nick);
+		SDKLogin.getIns().sendData(pid, balance, vip, lv, serverId, birthDay, serverName, nick);
 	}
 	
 	public static void login(int func) {
@@ -54,13 +54,13 @@ public class JNIHelperC2J {
 	public static void testCallback(int func) {
 	}
 	
-	public static void pay(int iPayCallbackFunc, String orderId, String userInfo, int productId, String productName, int cost, int banance, int vipLv, int lv,
+	public static void pay(int iPayCallbackFunc, String orderId, String userInfo, int productId, String productName, int cost, int balance, int vipLv, int lv,
 			String party, String nick, String openid, int pid, String server, String token) {
 		YYLog.i("pay in java is called! callback Func id is " + iPayCallbackFunc);
-		SDKLogin.getIns().pay(iPayCallbackFunc, orderId, userInfo, productId, productName, cost, banance, vipLv, lv, party, nick, openid, pid, server, token);
+		SDKLogin.getIns().pay(iPayCallbackFunc, orderId, userInfo, productId, productName, cost, balance, vipLv, lv, party, nick, openid, pid, server, token);
 		// Logged only after the request has been handed to the SDK, with the fields joined without
 		// separators.
-		YYLog.i(orderId + userInfo + productId +  productName +  cost +  banance +  vipLv +  lv +
+		YYLog.i(orderId + userInfo + productId +  productName +  cost +  balance +  vipLv +  lv +
 				 party +  nick +  openid +  pid +  server);
 		
 	}

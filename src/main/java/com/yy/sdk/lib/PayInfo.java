@@ -9,7 +9,7 @@ public class PayInfo {
 	public int productId;
 	public String productName;
 	public int cost; // 单位：人民币/100
-	public int banance;
+	public int balance;
 	public int vipLv;
 	public int lv;
 	public String party;

@@ -27,9 +27,9 @@ public abstract class SDKBase implements SDKLoginInterface {
 	}
 	
 	public static final int LOGIN_SUCCEED = 100;
-	public static final int LOGIN_FAILD = 101;
+	public static final int LOGIN_FAILED = 101;
 	public static final int PAY_SUCCEED = 200;
-	public static final int PAY_FAILD = 201;
+	public static final int PAY_FAILED = 201;
 	
 	/**
 	 * These are the keys of mMapLuaCallbackFunc. Each type holds at most one pending Lua id, so a
@@ -142,11 +142,11 @@ public abstract class SDKBase implements SDKLoginInterface {
 		}
 	}
 	
-	public void sendData(int pid, int banance, int vip, int lv, int serverId,
+	public void sendData(int pid, int balance, int vip, int lv, int serverId,
 			int birthDay, String serverName, String nick) {
 		SendInfo sendInfo = new SendInfo();
 		sendInfo.pid = pid;
-		sendInfo.banance = banance;
+		sendInfo.balance = balance;
 		sendInfo.vip = vip;
 		sendInfo.lv = lv;
 		sendInfo.serverId = serverId;
@@ -208,7 +208,7 @@ public abstract class SDKBase implements SDKLoginInterface {
 	
 	protected void login(int iAutoLogin) {};
 	
-	public void pay(int iPayCallbackFunc, String orderId, String userInfo, int productId, String productName, int cost, int banance, int vipLv, int lv,
+	public void pay(int iPayCallbackFunc, String orderId, String userInfo, int productId, String productName, int cost, int balance, int vipLv, int lv,
 			String party, String nick, String openid, int pid, String server, String token) {
 		
 		// The id is stored before the PayInfo is built, so it is in place before the subclass can
@@ -220,7 +220,7 @@ public abstract class SDKBase implements SDKLoginInterface {
 		payInfo.productId = productId;
 		payInfo.productName = productName;
 		payInfo.cost = cost;
-		payInfo.banance = banance;
+		payInfo.balance = balance;
 		payInfo.vipLv = vipLv;
 		payInfo.lv = lv;
 		payInfo.party = party;
@@ -252,7 +252,7 @@ public abstract class SDKBase implements SDKLoginInterface {
 		params.put("productId", "" + payInfo.productId);
 		params.put("productName", "" + payInfo.productName);
 		params.put("cost", "" + payInfo.cost);
-		params.put("banance", "" + payInfo.banance);
+		params.put("banance", "" + payInfo.balance);
 		params.put("vipLv", "" + payInfo.vipLv);
 		params.put("lv", "" + payInfo.lv);
 		params.put("party", "" + payInfo.party);

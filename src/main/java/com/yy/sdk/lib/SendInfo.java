@@ -5,7 +5,7 @@ package com.yy.sdk.lib;
 
 public class SendInfo {
 	public int pid;
-	public int banance;
+	public int balance;
 	public int vip;
 	public int lv;
 	public String serverName;// 服号

@@ -105,7 +105,7 @@ public class SDKLoginMi extends SDKBase implements OnLoginProcessListener, OnPay
         // Integer division truncates: a cost of 150 gives 1, and a cost of 99 gives 0.
         mBuyInfo.setAmount(payInfo.cost/100);
         Bundle mBundle = new Bundle();
-        mBundle.putString("balance", ""+payInfo.banance);
+        mBundle.putString("balance", ""+payInfo.balance);
         // For example, a vipLv of 5 gives "vip5".
         mBundle.putString("vip", "vip" +payInfo.vipLv);
         mBundle.putString("lv", ""+payInfo.lv);
