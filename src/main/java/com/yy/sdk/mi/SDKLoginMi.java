@@ -98,25 +98,25 @@ public class SDKLoginMi extends SDKBase implements OnLoginProcessListener, OnPay
 	@Override
 	public void pay(PayInfo payInfo) {
 		// payInfo.cost 单位：人民币/100  如cost为100，表示1元
-		MiBuyInfo mBuyInfo = new MiBuyInfo();
-        mBuyInfo.setCpOrderId(payInfo.orderId);
-        // For example, productId 3 and pid 42 give "3|42".
-        mBuyInfo.setCpUserInfo(payInfo.productId + "|" + payInfo.pid);
-        // Integer division truncates: a cost of 150 gives 1, and a cost of 99 gives 0.
-        mBuyInfo.setAmount(payInfo.cost/100);
-        Bundle mBundle = new Bundle();
-        mBundle.putString("balance", ""+payInfo.balance);
-        // For example, a vipLv of 5 gives "vip5".
-        mBundle.putString("vip", "vip" +payInfo.vipLv);
-        mBundle.putString("lv", ""+payInfo.lv);
-        mBundle.putString("partyName", payInfo.party);
-        mBundle.putString("roleName", payInfo.nick);
-        mBundle.putString("roleId", ""+payInfo.pid);
-        mBundle.putString("serverName", payInfo.server);
-        mBuyInfo.setExtraInfo(mBundle); // 设置计费点的扩展信息
+		MiBuyInfo buyInfo = new MiBuyInfo();
+		buyInfo.setCpOrderId(payInfo.orderId);
+		// For example, productId 3 and pid 42 give "3|42".
+		buyInfo.setCpUserInfo(payInfo.productId + "|" + payInfo.pid);
+		// Integer division truncates: a cost of 150 gives 1, and a cost of 99 gives 0.
+		buyInfo.setAmount(payInfo.cost/100);
+		Bundle bundle = new Bundle();
+		bundle.putString("balance", ""+payInfo.balance);
+		// For example, a vipLv of 5 gives "vip5".
+		bundle.putString("vip", "vip" +payInfo.vipLv);
+		bundle.putString("lv", ""+payInfo.lv);
+		bundle.putString("partyName", payInfo.party);
+		bundle.putString("roleName", payInfo.nick);
+		bundle.putString("roleId", ""+payInfo.pid);
+		bundle.putString("serverName", payInfo.server);
+		buyInfo.setExtraInfo(bundle); // 设置计费点的扩展信息
 
-        // Passes this object as the listener, so the outcome arrives in finishPayProcess.
-        MiCommplatform.getInstance().miUniPay(mActivity, mBuyInfo,this);
+		// Passes this object as the listener, so the outcome arrives in finishPayProcess.
+		MiCommplatform.getInstance().miUniPay(mActivity, buyInfo,this);
 	}
 
 	@Override
@@ -124,11 +124,11 @@ public class SDKLoginMi extends SDKBase implements OnLoginProcessListener, OnPay
 		switch (code) {
 			case 0:
 				//应用通知游戏中心，支付成功,游戏发放道具,注：这里最终结果以服务端为准
-				SDKCallbackMsg mPaySuccessInfo = new SDKCallbackMsg();
-				mPaySuccessInfo.setIsCallHttp(true);
+				SDKCallbackMsg paySuccessInfo = new SDKCallbackMsg();
+				paySuccessInfo.setIsCallHttp(true);
 				// orderId is sent empty; the final result rests with the server.
-				mPaySuccessInfo.addMsg("orderId", "");
-				callbackInUiThread(LUA_CALLBACK_TYPE_PAY, mPaySuccessInfo.toString());
+				paySuccessInfo.addMsg("orderId", "");
+				callbackInUiThread(LUA_CALLBACK_TYPE_PAY, paySuccessInfo.toString());
 				YYLog.i("成功");
 				break;
 			// Cancel, failure and in-progress codes are only logged, so the Lua pay callback is
