@@ -74,18 +74,16 @@ public class JNIHelperC2J {
 	 * NameNotFoundException.
 	 */
 	public static String getVersion() {
-		PackageManager  pm = AppActivity.getInstance().getPackageManager();
-			String str = "";
-		    PackageInfo ai;
-			try {
-				ai = pm.getPackageInfo(AppActivity.getInstance().getPackageName(), 0);
-				String versionName = ai.versionName;
-				YYLog.i("version name : " + versionName);
-				str = versionName;
-			} catch (PackageManager.NameNotFoundException e) {
-				e.printStackTrace();
-			}
-		    return str;
+		PackageManager pm = AppActivity.getInstance().getPackageManager();
+		String versionName = "";
+		try {
+			PackageInfo packageInfo = pm.getPackageInfo(AppActivity.getInstance().getPackageName(), 0);
+			versionName = packageInfo.versionName;
+			YYLog.i("version name : " + versionName);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return versionName;
 	}
 	
 	public static void setLogoutCallback(int iLogoutCallbackFunc) {
